@@ -71,6 +71,9 @@ public class Main extends JavaPlugin {
 
     public static boolean detectedSpeedSneak = false;
 
+    /** Where a newer version can be downloaded, as told by main and InformUpdate. */
+    public static final String downloadPage = "https://www.spigotmc.org/resources/improved-manhunt.90714/";
+
     /**
      * Holds the object getConfig returned when the plugin was constructed, so a later reloadConfig
      * would leave this field on the earlier object.
@@ -90,6 +93,11 @@ public class Main extends JavaPlugin {
         // first queried.
         CustomConfig.saveFile();
         System.out.println("[ImprovedManhunt by ExampleDev] started up.");
+        try {
+            main();
+        } catch (IOException e) {
+            System.out.println("[ImprovedManhunt by ExampleDev] Could not check for updates: " + e);
+        }
         // Only sees a plugin that is already enabled at this point in startup.
         if (getServer().getPluginManager().isPluginEnabled("SpeedSneak")) {
             Bukkit.broadcastMessage("[Improved Manhunt] Successfully detected [Speed Sneak]!");
@@ -175,12 +183,12 @@ public class Main extends JavaPlugin {
     }
 
     /**
-     * Reads the remote version text, strips markup and compares it to 10100. If the text is not a
+     * Reads the text at versionUrl, strips markup and compares it to 10100. If the text is not a
      * plain int, nothing is printed and update keeps its value. An IOException from opening the
      * stream reaches the caller.
      */
     public void main() throws IOException {
-        URL url = new URL("https://updates.example/MinecraftPlugins/main/ImprovedManhunt/spigot/version.txt");
+        URL url = new URL(config.getString("versionUrl"));
         Scanner sc = new Scanner(url.openStream());
         StringBuffer sb = new StringBuffer();
         // Scanner.next drops whitespace, so tokens are joined with nothing between them: "1 0101"
@@ -198,7 +206,7 @@ public class Main extends JavaPlugin {
             if (newVersion - 10100 <= 0) {
                 System.out.println("[Password Log On by ExampleDev] " + ChatColor.BLUE + "On latest version!");
             } else {
-                System.out.println("[Password Log On by ExampleDev] " + ChatColor.BLUE + "A new version is available at https://www.spigotmc.org/resources/improved-manhunt.90714/!!");
+                System.out.println("[Password Log On by ExampleDev] " + ChatColor.BLUE + "A new version is available at " + downloadPage + "!!");
                 update = true;
             }
         }

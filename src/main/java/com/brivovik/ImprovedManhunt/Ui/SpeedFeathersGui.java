@@ -64,9 +64,8 @@ public class SpeedFeathersGui implements Listener {
                 Central.openCentral(p);
             }
             else if(m == Material.WARPED_SLAB) {
-                // The slab's display name, its slot number as text, becomes the second argument
-                // after "random".
-                String[] temp = {"random", clickedItem.getItemMeta().getDisplayName()};
+                // The slab's display name, its slot number as text, is the only argument.
+                String[] temp = {clickedItem.getItemMeta().getDisplayName()};
                 SpeedFeathers.startSpeedfeathers(p, temp);
 
             }

@@ -2,6 +2,8 @@ package com.brivovik.ImprovedManhunt.Ui;
 
 import com.brivovik.ImprovedManhunt.commands.Speedrunner;
 
+import java.util.UUID;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -107,7 +109,8 @@ public class SpeedrunnerGui implements Listener {
         int x = 0;
         // The grid shows the list as it was at build time. Later changes appear only after the
         // menu is reopened.
-        for(Player p: Speedrunner.speedrunners) {
+        for(UUID u: Speedrunner.speedrunners) {
+            Player p = Bukkit.getPlayer(u);
             if(x >= 51) {
                 break;
             }

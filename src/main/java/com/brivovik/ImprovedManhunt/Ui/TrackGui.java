@@ -3,6 +3,8 @@ package com.brivovik.ImprovedManhunt.Ui;
 import com.brivovik.ImprovedManhunt.commands.Speedrunner;
 import com.brivovik.ImprovedManhunt.commands.Track;
 
+import java.util.UUID;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -31,7 +33,8 @@ public class TrackGui implements Listener {
         track.setItem(53, Central.createGuiItem(Material.BARRIER, "Close", "Close the GUI"));
 
         int x = 0;
-        for(Player p: Speedrunner.speedrunners) {
+        for(UUID u: Speedrunner.speedrunners) {
+            Player p = Bukkit.getPlayer(u);
             // Only the first 52 speedrunners fit, because slots 52 and 53 hold Back and Close.
             if(x >= 52) {
                 break;
@@ -49,8 +52,8 @@ public class TrackGui implements Listener {
             SkullMeta playerMeta = (SkullMeta) playerHead.getItemMeta();
             // Set the owner of the head to the listed speedrunner
             playerMeta.setOwner(p.getName());
-            // The click handler reads this display name back as the only track argument.
-            playerMeta.setDisplayName(p.getDisplayName());
+            // The click handler reads this name back as the only track argument.
+            playerMeta.setDisplayName(p.getName());
             // Set the itemmeta to our skullmeta self
             playerHead.setItemMeta(playerMeta);
             track.setItem(x, playerHead);

@@ -34,7 +34,7 @@ public class SpeedFeathers implements CommandExecutor{
 			}
 			else {
 				Integer num = Integer.parseInt(args[0]);
-				if(num > 0) {
+				if(num >= 0) {
 					CustomConfig.getFileConfig().set("speedFeathers", num);
 					CustomConfig.saveFile();
 					Bukkit.broadcastMessage(ChatColor.GREEN + "Speedrunners are now given " + num + " speed feathers each!");

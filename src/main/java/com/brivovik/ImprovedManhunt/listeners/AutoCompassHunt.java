@@ -84,12 +84,11 @@ public class AutoCompassHunt implements Listener {
                         ItemStack item;
                         for(Iterator<ItemStack> itemIterator = player.getInventory().iterator(); itemIterator.hasNext();){
                             item = itemIterator.next();
-                            // Empty slots come back as null. Hitting one returns from the whole
-                            // handler, so slots after it are not updated on this event.
+                            // Empty slots come back as null and are passed over.
                             try{
                                 item.getType();
                             }catch (NullPointerException ex){
-                                return;
+                                continue;
                             }
                             if(item.getType() == Material.getMaterial("COMPASS")){
                                 if(Objects.requireNonNull(item).getType() == Material.getMaterial("COMPASS")){

@@ -30,7 +30,13 @@ public class HunterWinChecker implements Listener {
         for(Player p : Bukkit.getOnlinePlayers()){
             ItemStack item = new ItemStack(Material.COMPASS);
             ItemMeta meta = item.getItemMeta();
-            if(p.getInventory().contains(item) && Objects.requireNonNull(meta).getDisplayName().contains(speedrunnerName)){
+            boolean tracksDead = false;
+            for(ItemStack held : p.getInventory()){
+                if(held != null && held.getType() == Material.COMPASS && Objects.requireNonNull(held.getItemMeta()).getDisplayName().contains(speedrunnerName)){
+                    tracksDead = true;
+                }
+            }
+            if(tracksDead){
                 // Every compass stack is removed before one new tracker is added, so each affected
                 // player ends up with a single compass.
                 p.getInventory().remove(Material.COMPASS);
@@ -41,9 +47,9 @@ public class HunterWinChecker implements Listener {
                 item.setItemMeta(meta);
                 p.getInventory().addItem(item);
                 if(CustomConfig.getFileConfig().getBoolean("autoCompass")){
-                    p.sendMessage("Left click to track " + Speedrunner.speedrunnerNames.get(0));
-                }else{
                     p.sendMessage("Staring tracking of " + Speedrunner.speedrunnerNames.get(0));
+                }else{
+                    p.sendMessage("Left click to track " + Speedrunner.speedrunnerNames.get(0));
                 }
             }
         }

@@ -14,7 +14,7 @@ import org.bukkit.command.TabCompleter;
 import org.bukkit.util.StringUtil;
 
 /**
- * Suggests speedrunner display names for the first argument and blanks for any later one.
+ * Suggests speedrunner names for the first argument and blanks for any later one.
  */
 public class TrackTab implements TabCompleter {
 
@@ -26,7 +26,7 @@ public class TrackTab implements TabCompleter {
         for (UUID u : Speedrunner.speedrunners) {
             // Bukkit.getPlayer needs the UUID to be online; SpeedrunnerLeave removes quitting
             // speedrunners so the set stays that way.
-            SPEEDRUNNER_NAMES.add(Bukkit.getPlayer(u).getDisplayName());
+            SPEEDRUNNER_NAMES.add(Bukkit.getPlayer(u).getName());
         }
     }
 
