@@ -148,7 +148,7 @@ public class Console {
 
     private void move(StandInPlayer player, StandInWorld world, double x, double y, double z) {
         Location to = new Location(world, x, y, z);
-        if (server.fire(new PlayerMoveEvent(player, player.getLocation(), to))) {
+        if (server.fire(new PlayerMoveEvent(player))) {
             player.location = to;
         }
     }
@@ -168,7 +168,7 @@ public class Console {
         player.health = 20;
         player.foodLevel = 20;
         server.print(player.getName() + " respawned");
-        server.fire(new PlayerRespawnEvent(player, player.getLocation()));
+        server.fire(new PlayerRespawnEvent(player));
     }
 
     private void kill(Player killer, String kind) {
