@@ -15,21 +15,9 @@ import org.junit.jupiter.api.Test;
 /** Jobs 14, 15 and 19 to 22: the Hunters' trackers. */
 class CompassTest extends PluginTestBase {
 
-    /** Alice (an operator) and the hunters hunt the runners, past the countdown. */
-    private void hunt(String[] hunters, String... runners) {
-        run("join Alice", "op Alice");
-        for (String hunter : hunters) {
-            run("join " + hunter);
-        }
-        for (String runner : runners) {
-            run("join " + runner, "as Alice speedrunner add " + runner);
-        }
-        run("as Alice hunt start", "wait 220");
-    }
-
     @Test
     void fixCompass() {
-        startGame();
+        startGame("Bob");
         ItemStack old = compass("Alice");
         ItemMeta meta = old.getItemMeta();
         meta.setDisplayName("Old");
@@ -55,7 +43,7 @@ class CompassTest extends PluginTestBase {
 
     @Test
     void track() {
-        hunt(new String[0], "Bob", "Carl");
+        startGame("Bob", "Carl");
         run("as Alice track Carl");
         assertTrue(compass("Alice").getItemMeta().getDisplayName().contains("Carl"));
         run("as Alice improvedmanhunt", "click Alice 11", "click Alice 0");
@@ -77,7 +65,8 @@ class CompassTest extends PluginTestBase {
 
     @Test
     void autoCompassTracking() {
-        hunt(new String[] {"Dan"}, "Bob");
+        run("join Dan");
+        startGame("Bob");
         run("move Bob world 10 64 20", "move Bob world 11 64 20");
         Location bob = new Location(server.world("world"), 10, 64, 20);
         assertEquals(bob, lodestone("Alice"));
@@ -86,8 +75,8 @@ class CompassTest extends PluginTestBase {
 
     @Test
     void manualCompassTracking() {
-        run("join Alice", "op Alice", "as Alice autocompass false");
-        hunt(new String[0], "Bob");
+        run("autocompass false");
+        startGame("Bob");
         run("move Bob world 7 64 7", "use Alice left air");
         Location known = new Location(server.world("world"), 7, 64, 7);
         assertEquals(known, lodestone("Alice"));
@@ -99,7 +88,7 @@ class CompassTest extends PluginTestBase {
 
     @Test
     void cycleTarget() {
-        hunt(new String[0], "Bob", "Carl");
+        startGame("Bob", "Carl");
         run("use Alice right air");
         assertEquals("Carl Tracker", compass("Alice").getItemMeta().getDisplayName());
         run("use Alice right block");
@@ -109,7 +98,7 @@ class CompassTest extends PluginTestBase {
 
     @Test
     void keepTheCompass() throws Exception {
-        startGame();
+        startGame("Bob");
         run("drop Alice 0", "pickup Alice compass", "anvil Alice 0", "craft Alice compass");
         assertEquals(1, count("Alice", Material.COMPASS));
         assertEquals(4, times(printed(), "cancelled\n"));
@@ -120,7 +109,7 @@ class CompassTest extends PluginTestBase {
 
     @Test
     void respawnAndJoin() {
-        startGame();
+        startGame("Bob");
         run("die Alice");
         assertNull(compass("Alice"));
         run("respawn Alice", "join Eve");

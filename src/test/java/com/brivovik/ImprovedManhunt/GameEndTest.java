@@ -18,14 +18,9 @@ import org.junit.jupiter.api.Test;
 /** Jobs 23 to 25: how a game ends and what follows. */
 class GameEndTest extends PluginTestBase {
 
-    private void huntBobAndCarl() {
-        run("join Alice", "op Alice", "join Bob", "join Carl", "as Alice speedrunner add Bob", "as Alice speedrunner add Carl",
-                "as Alice hunt start", "wait 220");
-    }
-
     @Test
     void huntersWin() {
-        huntBobAndCarl();
+        startGame("Bob", "Carl");
         run("die Bob");
         assertEquals(GameMode.SPECTATOR, player("Bob").gameMode);
         assertEquals(Collections.singletonList("Carl"), Speedrunner.speedrunnerNames);
@@ -43,7 +38,7 @@ class GameEndTest extends PluginTestBase {
 
     @Test
     void lastRunnerQuits() {
-        startGame();
+        startGame("Bob");
         run("quit Bob");
         assertFalse(HuntCmd.hasStarted);
         assertTrue(said("Alice").contains("A Speedrunner, Bob, has left the game and left team Speedrunners!"));
@@ -53,7 +48,7 @@ class GameEndTest extends PluginTestBase {
 
     @Test
     void speedrunnersWin() {
-        startGame();
+        startGame("Bob");
         run("kill Alice dragon");
         assertFalse(HuntCmd.hasStarted);
         assertTrue(said("Bob").contains("title: The Ender Dragon has fallen! | Speedrunners win!"));
@@ -64,8 +59,8 @@ class GameEndTest extends PluginTestBase {
 
     @Test
     void eachObjectiveWins() {
-        run("join Alice", "op Alice", "as Alice speedrunnerobjective beatWither", "kill - dragon");
-        startGame();
+        run("speedrunnerobjective beatWither", "kill - dragon");
+        startGame("Bob");
         run("kill Bob dragon");
         assertTrue(HuntCmd.hasStarted);
         run("kill - wither");
@@ -81,8 +76,8 @@ class GameEndTest extends PluginTestBase {
 
     @Test
     void blazeCountsOnlyWhenARunnerKillsIt() {
-        run("join Alice", "op Alice", "as Alice speedrunnerobjective killBlaze");
-        startGame();
+        run("speedrunnerobjective killBlaze");
+        startGame("Bob");
         run("kill - blaze", "kill Alice blaze");
         assertTrue(HuntCmd.hasStarted);
         run("kill Bob blaze");
@@ -92,8 +87,8 @@ class GameEndTest extends PluginTestBase {
 
     @Test
     void afterTheGame() {
-        run("join Alice", "op Alice", "as Alice pregamemove false");
-        huntBobAndCarl();
+        run("pregamemove false");
+        startGame("Bob", "Carl");
         run("die Bob", "kill Carl dragon");
         assertTrue(SpeedrunnerWinChecker.postGame);
         run("move Alice world 3 64 3", "respawn Bob");

@@ -91,9 +91,13 @@ abstract class PluginTestBase {
         }
     }
 
-    /** Alice (an operator) hunts Bob, past the countdown. */
-    void startGame() {
-        run("join Alice", "op Alice", "join Bob", "as Alice speedrunner add Bob", "as Alice hunt start", "wait 220");
+    /** Alice (an operator) hunts the runners, who join first, past the countdown. */
+    void startGame(String... runners) {
+        run("join Alice", "op Alice");
+        for (String runner : runners) {
+            run("join " + runner, "as Alice speedrunner add " + runner);
+        }
+        run("as Alice hunt start", "wait 220");
     }
 
     StandInPlayer player(String name) {

@@ -71,7 +71,7 @@ class StartupTest extends PluginTestBase {
         start("10100", true);
         run("join Carl", "as Carl link speedsneak maybe", "as Carl link othersneak false", "as Carl link speedsneak");
         assertEquals(3, times(said("Carl"), "Incorrect command: usage is /link"));
-        startGame();
+        startGame("Bob");
         run("as Alice link speedsneak false");
         assertTrue(HuntCmd.hasStarted);
         assertTrue(said("Alice").contains("Sorry, this cannot be changed when the game is ongoing!"));
