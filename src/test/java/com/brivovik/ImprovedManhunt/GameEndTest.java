@@ -33,6 +33,7 @@ class GameEndTest extends PluginTestBase {
         assertTrue(said("Alice").contains("title: Speedrunners died. | Hunter(s) win"));
         assertTrue(Speedrunner.speedrunners.isEmpty());
         assertEquals("Alice", player("Alice").displayName);
+        assertNull(compass("Alice"));
         assertTrue(said("Bob").contains("All teams reset as game has ended."));
     }
 
@@ -43,6 +44,7 @@ class GameEndTest extends PluginTestBase {
         assertFalse(HuntCmd.hasStarted);
         assertTrue(said("Alice").contains("A Speedrunner, Bob, has left the game and left team Speedrunners!"));
         assertTrue(said("Alice").contains("title: Speedrunners left. | Hunter(s) win"));
+        assertNull(compass("Alice"));
         assertTrue(Speedrunner.speedrunners.isEmpty());
     }
 

@@ -76,8 +76,7 @@ public class HunterWinChecker implements Listener {
                     //Remove all Speedrunner names, trackers and functions if the game finished
                     for(Player p : Bukkit.getOnlinePlayers()){
                        if(p.getInventory().contains(Material.COMPASS)){
-                            ItemStack newCompass = new ItemStack(Material.COMPASS);
-                            p.getInventory().removeItem(newCompass);
+                            p.getInventory().remove(Material.COMPASS);
                             p.getInventory().remove(Material.FEATHER);
                             p.setDisplayName(p.getName());
                             p.setPlayerListName(p.getName()); //remove speedrunner tab list name

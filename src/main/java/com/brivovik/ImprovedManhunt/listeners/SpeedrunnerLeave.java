@@ -10,7 +10,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerQuitEvent;
-import org.bukkit.inventory.ItemStack;
 
 /**
  * Drops a quitting player from team Speedrunners and ends the hunt as a hunter win once no
@@ -41,11 +40,9 @@ public class SpeedrunnerLeave implements Listener {
                     // Only compass holders lose items, get their names reset and see the title;
                     // other players are left as they are.
                     if (p.getInventory().contains(Material.COMPASS)) {
-                        ItemStack newCompass = new ItemStack(Material.COMPASS);
-
-                        // A one-item stack removes a single compass, while remove(Material) strips
-                        // every feather.
-                        p.getInventory().removeItem(newCompass);
+                        // remove(Material) strips every compass, named trackers included, and every
+                        // feather.
+                        p.getInventory().remove(Material.COMPASS);
                         p.getInventory().remove(Material.FEATHER);
 
                         p.setDisplayName(p.getName());
