@@ -1,6 +1,7 @@
 package com.brivovik.ImprovedManhunt;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -15,12 +16,13 @@ class MenuTest extends PluginTestBase {
     @Test
     void menus() throws Exception {
         run("join Alice", "op Alice", "join Bob");
-        // Each row: the main menu's slot, the menu it opens, that menu's Back and Close slots.
+        // Each row: the main menu's slot, the menu it opens, that menu's Back and Close slots. Bob
+        // opens each menu after Alice, and her clicks still work.
         Object[][] menus = {{0, "Add Identifier", 4, 22}, {1, "Set Pre-game move status", 4, 22}, {2, "Toggle Auto Compass", 4, 22},
             {5, "Hunt", 20, 24}, {6, "Clear Speedrunners", 4, 22}, {8, "Speedrunners", 20, 24}, {11, "Track Speedrunner", 52, 53},
             {13, "SpeedFeathers", 52, 53}, {15, "Speedrunner Objective", 4, 31}, {21, "Other Plugins", 3, 5}};
         for (Object[] menu : menus) {
-            run("as Alice improvedmanhunt", "click Alice " + menu[0]);
+            run("as Alice improvedmanhunt", "click Alice " + menu[0], "as Bob improvedmanhunt", "click Bob " + menu[0]);
             assertEquals(menu[1], openMenu("Alice"));
             run("click Alice " + menu[2]);
             assertEquals("Improved Manhunt", openMenu("Alice"));
@@ -33,13 +35,16 @@ class MenuTest extends PluginTestBase {
         for (Object[] menu : subMenus) {
             run("as Alice improvedmanhunt", "click Alice " + menu[0]);
             String parent = openMenu("Alice");
-            run("click Alice " + menu[1]);
+            run("click Alice " + menu[1], "as Bob improvedmanhunt", "click Bob " + menu[0], "click Bob " + menu[1]);
             assertEquals(menu[2], openMenu("Alice"));
             run("click Alice " + menu[3]);
             assertEquals(parent, openMenu("Alice"));
         }
-        run("as Alice improvedmanhunt", "click Alice 22", "click Alice 23");
+        run("as Alice improvedmanhunt", "as Bob improvedmanhunt", "click Alice 22", "click Alice 23");
         assertTrue(player("Alice").inventory.iterator().next() == null && !printed().contains("took"));
+        // A compass in her own inventory, below the menu, is no menu button.
+        run("pickup Alice compass", "as Alice improvedmanhunt", "click Alice 27");
+        assertFalse(said("Alice").contains("fix a broken compass"));
         run("improvedmanhunt");
         assertTrue(printed().contains("To get help on the plugin, do /improvedmanhunthelp."));
     }

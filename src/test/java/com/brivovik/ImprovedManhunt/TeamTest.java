@@ -33,6 +33,8 @@ class TeamTest extends PluginTestBase {
         assertEquals(Collections.singletonList("Bob"), Speedrunner.speedrunnerNames);
         run("as Alice improvedmanhunt", "click Alice 8", "click Alice 5", "click Alice 0");
         assertTrue(Speedrunner.speedrunnerNames.isEmpty());
+        run("as Alice speedrunner add bob", "as Alice speedrunner remove BOB");
+        assertTrue(Speedrunner.speedrunnerNames.isEmpty());
     }
 
     @Test
@@ -118,9 +120,10 @@ class TeamTest extends PluginTestBase {
 
     @Test
     void randomHuntRefusals() {
-        run("join Alice", "op Alice", "join Bob", "as Alice hunt random 2", "as Alice hunt random two");
+        run("join Alice", "op Alice", "join Bob", "as Alice hunt random 2", "as Alice hunt random two", "as Alice hunt random 0");
         assertTrue(said("Alice").contains("At least one Hunter is needed to start the game!"));
-        assertTrue(said("Alice").contains("Incorrect usage: command is /hunt"));
+        assertEquals(2, times(said("Alice"), "Incorrect usage: command is /hunt"));
+        assertFalse(said("Alice").contains("internal error"));
         run("as Alice hunt random 1", "as Alice hunt random 1");
         assertTrue(said("Alice").contains("Game has already started"));
     }

@@ -109,13 +109,17 @@ public class Console {
         }
     }
 
-    /** Clicks a slot of the open inventory; unless cancelled, its stack moves to the player's inventory. */
+    /**
+     * Clicks a raw slot of the open view: the open inventory's slots, then the player's own. Unless cancelled, a
+     * stack clicked in the open inventory moves to the player's inventory.
+     */
     private void click(StandInPlayer player, int slot) {
         InventoryView view = player.view;
         if (view == null) {
             throw new IllegalArgumentException(player.getName() + " has no inventory open");
         }
-        if (server.fire(new InventoryClickEvent(view, InventoryType.SlotType.CONTAINER, slot)) && view.getTopInventory().getItem(slot) != null) {
+        if (server.fire(new InventoryClickEvent(view, InventoryType.SlotType.CONTAINER, slot)) && slot < view.getTopInventory().getSize()
+                && view.getTopInventory().getItem(slot) != null) {
             ItemStack taken = view.getTopInventory().getItem(slot);
             view.getTopInventory().setItem(slot, null);
             player.inventory.addItem(taken);

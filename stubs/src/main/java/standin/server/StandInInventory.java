@@ -99,6 +99,11 @@ public class StandInInventory implements Inventory {
     }
 
     @Override
+    public void clear() {
+        Arrays.fill(slots, null);
+    }
+
+    @Override
     public void remove(Material material) {
         for (int i = 0; i < slots.length; i++) {
             ItemStack stack = getItem(i);

@@ -364,9 +364,9 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, It
 
     @Override
     public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) {
-        tasks.add(new Object[] {tick + Math.max(1, delay), task});
-        return new BukkitTask() {
-        };
+        Object[] entry = {tick + Math.max(1, delay), task};
+        tasks.add(entry);
+        return () -> tasks.remove(entry);
     }
 
     /** Runs the scheduler for that many ticks, each task when its tick comes. */
@@ -374,8 +374,8 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, It
         for (long end = tick + count; tick < end; ) {
             tick++;
             for (Object[] task : new ArrayList<>(tasks)) {
-                if ((Long) task[0] <= tick) {
-                    tasks.remove(task);
+                // A task cancelled by one run earlier in this tick is no longer listed.
+                if ((Long) task[0] <= tick && tasks.remove(task)) {
                     try {
                         ((Runnable) task[1]).run();
                     } catch (RuntimeException e) {

@@ -23,7 +23,7 @@ public class AddIdentifierGui implements Listener{
 
     public static void addIdentifierGui() {
         //Create your custom inventories.
-        addIdentifier = Bukkit.createInventory(null, 27, "Add Identifier");
+        if(addIdentifier == null) addIdentifier = Bukkit.createInventory(null, 27, "Add Identifier");
 
         // trueOrFalse leaves slot 13 empty for the label item set below.
         Central.trueOrFalse(addIdentifier, "Identifier");
@@ -32,8 +32,8 @@ public class AddIdentifierGui implements Listener{
     }
 
     public static void openAddIdentifier(HumanEntity ent) {
-        // A new inventory is built on each open, and the click handler compares against whichever
-        // one was built last.
+        // The same inventory is refilled on each open, so the click handler's comparison matches
+        // every player who has it open.
         AddIdentifierGui.addIdentifierGui();
         ent.openInventory(addIdentifier);
     }
@@ -45,7 +45,7 @@ public class AddIdentifierGui implements Listener{
             // early return below.
             e.setCancelled(true);
             ItemStack clickedItem = e.getCurrentItem();
-            if(clickedItem == null || clickedItem.getType() == Material.AIR) return;
+            if(clickedItem == null || clickedItem.getType() == Material.AIR || e.getClickedInventory() != e.getInventory()) return;
             Player p = (Player) e.getWhoClicked();
             Material m = clickedItem.getType();
 

@@ -23,7 +23,7 @@ public class AllowPreGameMoveGui implements Listener{
 
     public static void allowPreGameMoveGui() {
         //Create your custom inventories.
-        preGameMove = Bukkit.createInventory(null, 27, "Set Pre-game move status");
+        if(preGameMove == null) preGameMove = Bukkit.createInventory(null, 27, "Set Pre-game move status");
 
         Central.trueOrFalse(preGameMove, "Pre-game move");
 
@@ -33,7 +33,7 @@ public class AllowPreGameMoveGui implements Listener{
     }
 
     public static void openAddIdentifier(HumanEntity ent) {
-        // Rebuilt on every open, replacing the static field that the click handler compares
+        // Refilled on every open, in the static inventory that the click handler compares
         // against.
         AllowPreGameMoveGui.allowPreGameMoveGui();
         ent.openInventory(preGameMove);
@@ -44,7 +44,7 @@ public class AllowPreGameMoveGui implements Listener{
         if(e.getInventory() == preGameMove) {
             e.setCancelled(true);
             ItemStack clickedItem = e.getCurrentItem();
-            if(clickedItem == null || clickedItem.getType() == Material.AIR) return;
+            if(clickedItem == null || clickedItem.getType() == Material.AIR || e.getClickedInventory() != e.getInventory()) return;
             // getWhoClicked returns a HumanEntity, but the commands take a Player.
             Player p = (Player) e.getWhoClicked();
             Material m = clickedItem.getType();

@@ -23,7 +23,7 @@ public class AutoCompassGui implements Listener {
 
     public static void autoCompassrGui() {
         //Create your custom inventories.
-        autoCompass = Bukkit.createInventory(null, 27, "Toggle Auto Compass");
+        if(autoCompass == null) autoCompass = Bukkit.createInventory(null, 27, "Toggle Auto Compass");
 
         Central.trueOrFalse(autoCompass, "Auto Compass");
 
@@ -43,7 +43,7 @@ public class AutoCompassGui implements Listener {
             e.setCancelled(true);
             ItemStack clickedItem = e.getCurrentItem();
             // Clicks on empty slots have no material to dispatch on.
-            if(clickedItem == null || clickedItem.getType() == Material.AIR) return;
+            if(clickedItem == null || clickedItem.getType() == Material.AIR || e.getClickedInventory() != e.getInventory()) return;
             Player p = (Player) e.getWhoClicked();
             Material m = clickedItem.getType();
 

@@ -28,7 +28,7 @@ public class Central implements Listener {
 
     public static void centralGui() {
         //Create your custom inventories.
-        central = Bukkit.createInventory(null, 27, "Improved Manhunt");
+        if(central == null) central = Bukkit.createInventory(null, 27, "Improved Manhunt");
 
         // Slots 0-8 fill the top row, while the lower two rows use only slots 11, 13, 15, 21 and
         // 23.
@@ -91,7 +91,8 @@ public class Central implements Listener {
     }
 
     public static void openCentral(HumanEntity ent) {
-        // Rebuilt each time so the handler's reference check matches the inventory just opened.
+        // Refills the one menu inventory, so the handler's reference check matches every player
+        // who has it open.
         Central.centralGui();
         ent.openInventory(central);
     }
@@ -99,10 +100,11 @@ public class Central implements Listener {
     @EventHandler
     public void onInventoryClick(InventoryClickEvent e) {
         if(e.getInventory() == central) {
-            // Cancelled first so items cannot be dragged out of the menu.
+            // Cancelled first so items cannot be dragged out of the menu. A click in the player's own
+            // inventory below it runs nothing.
             e.setCancelled(true);
             ItemStack clickedItem = e.getCurrentItem();
-            if(clickedItem == null || clickedItem.getType() == Material.AIR) return;
+            if(clickedItem == null || clickedItem.getType() == Material.AIR || e.getClickedInventory() != e.getInventory()) return;
             Material m = clickedItem.getType();
             // Each branch either opens another menu, runs a command for the player, or closes the
             // menu. Materials not listed do nothing.

@@ -24,7 +24,7 @@ public class HuntGui implements Listener {
 
     public static void huntGui() {
         //Create your custom inventories.
-        hunt = Bukkit.createInventory(null, 27, "Hunt");
+        if(hunt == null) hunt = Bukkit.createInventory(null, 27, "Hunt");
 
         hunt.setItem(2, Central.createGuiItem(Material.GREEN_CONCRETE, "Start the Hunt!", "Speedrunners must be specified first."));
         hunt.setItem(4, Central.createGuiItem(Material.RED_CONCRETE, "Stop the Hunt!", "Game must be started to use this."));
@@ -43,7 +43,9 @@ public class HuntGui implements Listener {
 
     public static void huntRandomGui() {
         //Create your custom inventories.
-        huntRandom = Bukkit.createInventory(null, 54, "Number of Random Speedrunners");
+        if(huntRandom == null) huntRandom = Bukkit.createInventory(null, 54, "Number of Random Speedrunners");
+        // Every viewer shares this one inventory, emptied here so nothing from an earlier open stays.
+        huntRandom.clear();
 
         // Slots 52 and 53 hold Back and Close, so at most 52 counts fit.
         huntRandom.setItem(52, Central.createGuiItem(Material.ARROW, "Back", "Returns to hunt menu"));
@@ -72,7 +74,7 @@ public class HuntGui implements Listener {
         if(e.getInventory() == hunt || e.getInventory() == huntRandom) {
             e.setCancelled(true);
             ItemStack clickedItem = e.getCurrentItem();
-            if(clickedItem == null || clickedItem.getType() == Material.AIR) return;
+            if(clickedItem == null || clickedItem.getType() == Material.AIR || e.getClickedInventory() != e.getInventory()) return;
             Player p = (Player) e.getWhoClicked();
             Material m = clickedItem.getType();
 

@@ -23,7 +23,7 @@ public class OtherPluginsGui implements Listener {
 
     public static void otherPluginsGui() {
         //Create your custom inventories.
-        otherPlugins = Bukkit.createInventory(null, 9, "Other Plugins");
+        if(otherPlugins == null) otherPlugins = Bukkit.createInventory(null, 9, "Other Plugins");
 
         // Nine slots form a single row, with Back, SpeedSneak and Close in the middle three.
         otherPlugins.setItem(3, Central.createGuiItem(Material.ARROW, "Back", "Returns to main menu"));
@@ -38,7 +38,7 @@ public class OtherPluginsGui implements Listener {
 
     public static void speedSneakGui() {
         //Create your custom inventories.
-        speedSneak = Bukkit.createInventory(null, 27, "Speed Sneak");
+        if(speedSneak == null) speedSneak = Bukkit.createInventory(null, 27, "Speed Sneak");
         // Same pane layout as the other on/off menus, with slot 13 holding the label.
         Central.trueOrFalse(speedSneak, "Speed Sneak");
 
@@ -57,7 +57,7 @@ public class OtherPluginsGui implements Listener {
         if(e.getInventory() == otherPlugins || e.getInventory() == speedSneak) {
             e.setCancelled(true);
             ItemStack clickedItem = e.getCurrentItem();
-            if(clickedItem == null || clickedItem.getType() == Material.AIR) return;
+            if(clickedItem == null || clickedItem.getType() == Material.AIR || e.getClickedInventory() != e.getInventory()) return;
             Player p = (Player) e.getWhoClicked();
             Material m = clickedItem.getType();
 

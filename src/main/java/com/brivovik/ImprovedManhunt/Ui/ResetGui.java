@@ -22,7 +22,7 @@ public class ResetGui implements Listener {
 
     public static void resetGui() {
         //Create your custom inventories.
-        reset = Bukkit.createInventory(null, 27, "Clear Speedrunners");
+        if(reset == null) reset = Bukkit.createInventory(null, 27, "Clear Speedrunners");
 
         // Same layout as Central.trueOrFalse, but the panes are named Proceed and Cancel and have
         // no lore: green in columns 0-3, red in columns 5-8.
@@ -53,7 +53,7 @@ public class ResetGui implements Listener {
             // Cancelled before the empty-slot check so no click can move items.
             e.setCancelled(true);
             ItemStack clickedItem = e.getCurrentItem();
-            if(clickedItem == null || clickedItem.getType() == Material.AIR) return;
+            if(clickedItem == null || clickedItem.getType() == Material.AIR || e.getClickedInventory() != e.getInventory()) return;
             Player p = (Player) e.getWhoClicked();
             Material m = clickedItem.getType();
 

@@ -23,7 +23,7 @@ public class SpeedFeathersGui implements Listener {
     //Creates GUI
     public static void speedFeathersGui() {
         // Create a new inventory, with no owner (as this isn't a real inventory)
-        speedFeathers = Bukkit.createInventory(null, 54, "SpeedFeathers");
+        if(speedFeathers == null) speedFeathers = Bukkit.createInventory(null, 54, "SpeedFeathers");
         speedFeathers.setItem(52, Central.createGuiItem(Material.ARROW, "Back", "Returns to hunt menu"));
         speedFeathers.setItem(53, Central.createGuiItem(Material.BARRIER, "Close", "Close the GUI"));
         // Slots 0 to 51 each get a slab named after its own index, so slot 7 is named "7". Slots
@@ -38,7 +38,7 @@ public class SpeedFeathersGui implements Listener {
 
     //Opens up the GUI
     public static void openSpeedrunnerGui(final HumanEntity ent) {
-        // The menu is rebuilt on every open, which replaces the shared static inventory.
+        // The menu is refilled on every open, in the same shared static inventory.
         speedFeathersGui();
         ent.openInventory(speedFeathers);
 
@@ -48,13 +48,13 @@ public class SpeedFeathersGui implements Listener {
     @SuppressWarnings("deprecation")
     @EventHandler
     public static void monitorSpeedFeathersGui(final InventoryClickEvent e) {
-        // This compares references, so only the inventory from the latest speedFeathersGui call
-        // matches. One opened before a rebuild no longer does.
+        // This compares references. speedFeathersGui keeps the one inventory, so every open copy
+        // matches.
         if (e.getInventory() == speedFeathers) {
             e.setCancelled(true);
             final ItemStack clickedItem = e.getCurrentItem();
             // verify current item is not null
-            if (clickedItem == null || clickedItem.getType() == Material.AIR) return;
+            if (clickedItem == null || clickedItem.getType() == Material.AIR || e.getClickedInventory() != e.getInventory()) return;
             final Material m = e.getCurrentItem().getType();
             final Player p = (Player) e.getWhoClicked();
             if(m == Material.BARRIER) {

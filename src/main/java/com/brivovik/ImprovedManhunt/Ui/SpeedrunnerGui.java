@@ -29,7 +29,7 @@ public class SpeedrunnerGui implements Listener {
     //Creates GUI
     public static void speedrunnerGui() {
         // Create a new inventory, with no owner (as this isn't a real inventory)
-        speedrunner = Bukkit.createInventory(null, 27, "Speedrunners");
+        if(speedrunner == null) speedrunner = Bukkit.createInventory(null, 27, "Speedrunners");
         // The click handler matches buttons by material, so green and red concrete must stay
         // unique across these menus.
         speedrunner.setItem(3, Central.createGuiItem(Material.GREEN_CONCRETE, "Add Speedrunners",
@@ -55,7 +55,9 @@ public class SpeedrunnerGui implements Listener {
     //Creates GUI
     public static void addSpeedrunnerGui() {
         // Create a new inventory, with no owner (as this isn't a real inventory)
-        addSpeedrunner = Bukkit.createInventory(null, 54, "Number of Random Speedrunners");
+        if(addSpeedrunner == null) addSpeedrunner = Bukkit.createInventory(null, 54, "Number of Random Speedrunners");
+        // Every viewer shares this one inventory, emptied here so nothing from an earlier open stays.
+        addSpeedrunner.clear();
         addSpeedrunner.setItem(52, Central.createGuiItem(Material.ARROW, ChatColor.AQUA + "Back", "Returns to Speedrunner menu"));
         addSpeedrunner.setItem(53, Central.createGuiItem(Material.BARRIER, "Close", "Close the GUI"));
 
@@ -102,7 +104,9 @@ public class SpeedrunnerGui implements Listener {
     //Creates GUI
     public static void removeSpeedrunnerGui() {
         // Create a new inventory, with no owner (as this isn't a real inventory)
-        removeSpeedrunner = Bukkit.createInventory(null, 54, "Number of Random Speedrunners");
+        if(removeSpeedrunner == null) removeSpeedrunner = Bukkit.createInventory(null, 54, "Number of Random Speedrunners");
+        // Every viewer shares this one inventory, emptied here so nothing from an earlier open stays.
+        removeSpeedrunner.clear();
         removeSpeedrunner.setItem(52, Central.createGuiItem(Material.ARROW, ChatColor.AQUA + "Back", "Returns to Speedrunner menu"));
         removeSpeedrunner.setItem(53, Central.createGuiItem(Material.BARRIER, "Close", "Close the GUI"));
 
@@ -111,7 +115,7 @@ public class SpeedrunnerGui implements Listener {
         // menu is reopened.
         for(UUID u: Speedrunner.speedrunners) {
             Player p = Bukkit.getPlayer(u);
-            if(x >= 51) {
+            if(x >= 52) {
                 break;
             }
 
@@ -154,7 +158,7 @@ public class SpeedrunnerGui implements Listener {
 
             final ItemStack clickedItem = e.getCurrentItem();
             // verify current item is not null
-            if (clickedItem == null || clickedItem.getType() == Material.AIR) return;
+            if (clickedItem == null || clickedItem.getType() == Material.AIR || e.getClickedInventory() != e.getInventory()) return;
             final Player p = (Player) e.getWhoClicked();
             final Material m = clickedItem.getType();
             if(m == Material.GREEN_CONCRETE) {

@@ -24,7 +24,7 @@ public class SpeedrunnerObjectiveGui implements Listener {
     //Creates GUI
     public static void speedrunnerObjectiveGui() {
 
-        speedrunnerObjective = Bukkit.createInventory(null, 36, "Speedrunner Objective");
+        if(speedrunnerObjective == null) speedrunnerObjective = Bukkit.createInventory(null, 36, "Speedrunner Objective");
         // Fills a 4 by 9 grid. Columns 0 to 3 and 5 to 8 of each row get panes. For x = 2 this
         // sets slots 2 and 11 (Dragon), 20 and 29 (Wither), 7 and 16 (Blaze), and 25 and 34
         // (Nether).
@@ -67,7 +67,7 @@ public class SpeedrunnerObjectiveGui implements Listener {
 
             final ItemStack clickedItem = e.getCurrentItem();
             // verify current item is not null
-            if (clickedItem == null || clickedItem.getType() == Material.AIR) return;
+            if (clickedItem == null || clickedItem.getType() == Material.AIR || e.getClickedInventory() != e.getInventory()) return;
             final Player p = (Player) e.getWhoClicked();
             final Material m = clickedItem.getType();
             // Dispatch goes by pane colour, not slot, so each colour must map to exactly one

@@ -28,7 +28,9 @@ public class TrackGui implements Listener {
     //Creates GUI
     public static void trackGui() {
         // Create a new inventory, with no owner (as this isn't a real inventory)
-        track = Bukkit.createInventory(null, 54, "Track Speedrunner");
+        if(track == null) track = Bukkit.createInventory(null, 54, "Track Speedrunner");
+        // Every viewer shares this one inventory, emptied here so nothing from an earlier open stays.
+        track.clear();
         track.setItem(52, Central.createGuiItem(Material.ARROW, ChatColor.AQUA + "Back", "Returns to Speedrunner menu"));
         track.setItem(53, Central.createGuiItem(Material.BARRIER, "Close", "Close the GUI"));
 
@@ -73,13 +75,13 @@ public class TrackGui implements Listener {
     @SuppressWarnings("deprecation")
     @EventHandler
     public static void monitorAddIdentifierGui(final InventoryClickEvent e) {
-        // This compares references, so only the most recently built track inventory matches.
+        // This compares references; every open shows the one track inventory.
         if (e.getInventory() == track) {
             e.setCancelled(true);
 
             final ItemStack clickedItem = e.getCurrentItem();
             // verify current item is not null
-            if (clickedItem == null || clickedItem.getType() == Material.AIR) return;
+            if (clickedItem == null || clickedItem.getType() == Material.AIR || e.getClickedInventory() != e.getInventory()) return;
             final Player p = (Player) e.getWhoClicked();
             final Material m = clickedItem.getType();
              if(m == Material.BARRIER) {

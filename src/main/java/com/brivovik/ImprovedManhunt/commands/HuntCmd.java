@@ -21,6 +21,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.scheduler.BukkitRunnable;
+import org.bukkit.scheduler.BukkitTask;
 
 /**
  * Handles /hunt and holds the game-wide state that other commands read, such as hasStarted.
@@ -45,6 +46,8 @@ public class HuntCmd implements CommandExecutor {
     public ItemStack compass;
     /**True while the pre-game countdown is running.*/
     public static boolean countdown = false;
+    /** The countdown's next step, waiting to run. */
+    private static BukkitTask timer;
 
     private static boolean isInt(String s) {
         try {
@@ -154,9 +157,11 @@ public class HuntCmd implements CommandExecutor {
 
     /**
      * Shows cd as a title, then calls itself again 20 ticks (about one second) later. Starting
-     * from 10, the titles run 10 down to 0, then "Let the hunt begin!".
+     * from 10, the titles run 10 down to 0, then "Let the hunt begin!". A step still waiting from
+     * an earlier start is cancelled first, so only one countdown runs.
      */
     private static void startTimer() {
+        if (timer != null) timer.cancel();
         countdown = true;
         for (Player player : Bukkit.getOnlinePlayers()) {
             // Title timing is fade in 5, stay 10, fade out 4 ticks.
@@ -165,7 +170,7 @@ public class HuntCmd implements CommandExecutor {
         }
         if (cd > 0) {
             cd--;
-            new BukkitRunnable() {
+            timer = new BukkitRunnable() {
                 @Override
                 public void run() {
                     startTimer();
@@ -191,7 +196,7 @@ public class HuntCmd implements CommandExecutor {
         }
         else if (args[0].equalsIgnoreCase("random")) {
             if (!hasStarted) {
-                if (args.length == 2 && isInt(args[1])) {
+                if (args.length == 2 && isInt(args[1]) && Integer.parseInt(args[1]) > 0) {
                     // The count must be below the number of online players so at least one Hunter
                     // remains. For example, with 5 online, up to 4 may be picked.
                     if (Integer.parseInt(args[1]) < Bukkit.getOnlinePlayers().size()) {

@@ -36,7 +36,7 @@ public class Speedrunner implements CommandExecutor {
 			 		}
 			 		if(allowAdd) {
 						speedrunners.add(tempRunner.getUniqueId());
-						speedrunnerNames.add(tempRunnerName);
+						speedrunnerNames.add(tempRunner.getName());
 						speedrunnerCount++;
 						Bukkit.broadcastMessage(ChatColor.AQUA + tempRunnerName + " has joined team Speedrunners!");
 						Bukkit.broadcastMessage("List of Speedrunners:");
@@ -66,7 +66,7 @@ public class Speedrunner implements CommandExecutor {
 					}
 					else {
 						speedrunners.remove(tempRunner.getUniqueId());
-						speedrunnerNames.remove(tempRunnerName);
+						speedrunnerNames.remove(tempRunner.getName());
 						speedrunnerCount--;
 						Bukkit.broadcastMessage(ChatColor.AQUA + tempRunnerName + " has left team Speedrunners!");
 						Bukkit.broadcastMessage("List of Speedrunners:");

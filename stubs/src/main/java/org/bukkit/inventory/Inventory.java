@@ -21,6 +21,9 @@ public interface Inventory extends Iterable<ItemStack> {
     /** Takes up to each item's amount of similar stacks; returns what was not found. */
     HashMap<Integer, ItemStack> removeItem(ItemStack... items);
 
+    /** Empties every slot. */
+    void clear();
+
     /** Empties every slot holding that material. */
     void remove(Material material);
 

@@ -25,6 +25,11 @@ public class InventoryClickEvent extends Event implements Cancellable {
         return view.getTopInventory();
     }
 
+    /** The inventory the clicked slot belongs to: the top one or the player's own below it. */
+    public Inventory getClickedInventory() {
+        return rawSlot < view.getTopInventory().getSize() ? view.getTopInventory() : view.getBottomInventory();
+    }
+
     public HumanEntity getWhoClicked() {
         return view.getPlayer();
     }
