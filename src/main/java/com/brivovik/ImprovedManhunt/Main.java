@@ -196,6 +196,7 @@ public class Main extends JavaPlugin {
         while(sc.hasNext()) {
             sb.append(sc.next());
         }
+        sc.close();
         String result = sb.toString();
         // Removes anything between angle brackets, so "<p>10200</p>" becomes "10200".
         result = result.replaceAll("<[^>]*>", "");

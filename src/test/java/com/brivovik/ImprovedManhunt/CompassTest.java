@@ -1,6 +1,7 @@
 package com.brivovik.ImprovedManhunt;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -99,9 +100,10 @@ class CompassTest extends PluginTestBase {
     @Test
     void keepTheCompass() throws Exception {
         startGame("Bob");
-        run("drop Alice 0", "pickup Alice compass", "anvil Alice 0", "craft Alice compass");
+        run("drop Alice 0", "pickup Alice compass", "anvil Alice 0", "craft Alice compass", "anvil Alice 5");
         assertEquals(1, count("Alice", Material.COMPASS));
         assertEquals(4, times(printed(), "cancelled\n"));
+        assertFalse(printed().contains("Could not pass"));
         assertTrue(said("Alice").contains("You cannot rename compasses while the game is ongoing!"));
         run("as Alice hunt stop", "craft Alice compass", "pickup Alice compass");
         assertEquals(2, count("Alice", Material.COMPASS));

@@ -2,6 +2,7 @@ package com.brivovik.ImprovedManhunt;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.bukkit.Material;
@@ -74,17 +75,20 @@ class SettingsTest extends PluginTestBase {
 
     @Test
     void speedFeathers() {
-        run("join Alice", "op Alice", "join Bob", "as Alice speedfeathers 2");
-        assertEquals(2, settings().getInt("speedFeathers"));
+        run("join Alice", "op Alice", "join Bob", "as Alice speedfeathers 3");
+        assertEquals(3, settings().getInt("speedFeathers"));
         run("as Alice speedrunner add Bob", "as Alice hunt start", "wait 220");
-        assertEquals(2, count("Bob", Material.FEATHER));
+        assertEquals(3, count("Bob", Material.FEATHER));
         assertEquals("Speed Feather", player("Bob").inventory.getItem(0).getItemMeta().getDisplayName());
         run("use Bob right air");
-        assertEquals(1, count("Bob", Material.FEATHER));
+        assertEquals(2, count("Bob", Material.FEATHER));
         PotionEffect speed = player("Bob").effects.get(0);
         assertTrue(speed.getType() == PotionEffectType.SPEED && speed.getAmplifier() == 1 && speed.getDuration() == 300);
         run("use Bob left block");
-        assertEquals(0, count("Bob", Material.FEATHER));
+        assertEquals(1, count("Bob", Material.FEATHER));
+        // The last feather, moved to the off hand, is the one used up.
+        run("swap Bob", "use Bob right air off");
+        assertNull(player("Bob").inventory.offHand);
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerRespawnEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
@@ -79,7 +80,8 @@ public class Console {
                 case "click": click(server.player(w[1]), Integer.parseInt(w[2])); break;
                 case "inv": inv(server.player(w[1])); break;
                 case "hold": hold(server.player(w[1]), Integer.parseInt(w[2])); break;
-                case "use": use(server.player(w[1]), w[2], w[3]); break;
+                case "use": use(server.player(w[1]), w[2], w[3], w.length > 4 && w[4].equals("off")); break;
+                case "swap": server.player(w[1]).inventory.swapHands(); break;
                 case "move": move(server.player(w[1]), server.world(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]), Double.parseDouble(w[5])); break;
                 case "die": die(server.player(w[1])); break;
                 case "respawn": respawn(server.player(w[1])); break;
@@ -134,8 +136,8 @@ public class Console {
                 server.print(name + "slot " + i + ": " + player.inventory.getItem(i));
             }
         }
-        server.print(name + "holding slot " + player.inventory.held + ", " + player.gameMode + ", display name \"" + player.displayName
-                + "\", list name \"" + player.listName + "\", at " + player.location + ", effects " + player.effects);
+        server.print(name + "holding slot " + player.inventory.held + ", off hand " + player.inventory.offHand + ", " + player.gameMode
+                + ", display name \"" + player.displayName + "\", list name \"" + player.listName + "\", at " + player.location + ", effects " + player.effects);
     }
 
     private void hold(StandInPlayer player, int slot) {
@@ -145,9 +147,10 @@ public class Console {
         player.inventory.held = slot;
     }
 
-    private void use(StandInPlayer player, String hand, String target) {
+    private void use(StandInPlayer player, String hand, String target, boolean offHand) {
         Action action = Action.valueOf(hand.toUpperCase() + "_CLICK_" + target.toUpperCase());
-        server.fire(new PlayerInteractEvent(player, action, player.inventory.getItem(player.inventory.held)));
+        server.fire(offHand ? new PlayerInteractEvent(player, action, player.inventory.offHand, EquipmentSlot.OFF_HAND)
+                : new PlayerInteractEvent(player, action, player.inventory.getItem(player.inventory.held), EquipmentSlot.HAND));
     }
 
     private void move(StandInPlayer player, StandInWorld world, double x, double y, double z) {

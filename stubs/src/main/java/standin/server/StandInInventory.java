@@ -142,9 +142,11 @@ public class StandInInventory implements Inventory {
         return Arrays.asList(slots).listIterator();
     }
 
-    /** A player's own 36 slots, the first 9 of them the hotbar. */
+    /** A player's own 36 slots, the first 9 of them the hotbar, and the off hand beside them. */
     public static class OfPlayer extends StandInInventory implements PlayerInventory {
         public int held;
+        /** The stack in the off hand, or null. */
+        public ItemStack offHand;
 
         public OfPlayer() {
             super("Inventory", 36);
@@ -164,6 +166,18 @@ public class StandInInventory implements Inventory {
         @Override
         public void setItemInMainHand(ItemStack item) {
             setItem(held, item);
+        }
+
+        @Override
+        public void setItemInOffHand(ItemStack item) {
+            offHand = item == null || item.getType() == Material.AIR || item.getAmount() <= 0 ? null : item.clone();
+        }
+
+        /** Swaps the held stack and the off hand's, as the swap key does. */
+        public void swapHands() {
+            ItemStack held = getItem(this.held);
+            setItem(this.held, offHand);
+            setItemInOffHand(held);
         }
     }
 

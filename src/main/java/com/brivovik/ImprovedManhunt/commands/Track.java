@@ -47,7 +47,7 @@ public class Track implements CommandExecutor{
 										Player player = (Player) sender;
 										ItemStack item = new ItemStack(Material.COMPASS);
 										ItemMeta meta = item.getItemMeta();
-										meta.setDisplayName(Bukkit.getPlayer(pla).getDisplayName() + " Tracker");
+										meta.setDisplayName(Speedrunner.speedrunnerNames.get(Speedrunner.speedrunners.indexOf(pla)) + " Tracker");
 										List<String> lore = new ArrayList<String>();
 										lore.add("Right click to change target tracked.");
 										meta.setLore(lore);

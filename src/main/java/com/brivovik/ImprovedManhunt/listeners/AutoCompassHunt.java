@@ -34,11 +34,10 @@ public class AutoCompassHunt implements Listener {
     private HashMap<UUID, Location> netherCords = new HashMap<UUID, Location>();
 
     /**
-     * Acts only when the speedrunner is online, the compass name contains their name, and both
-     * players are in the same world.
+     * Acts only when the speedrunner is online and the compass is their tracker, named after them.
      */
     private void autoUpdate(ItemStack item, Player speedrunner, Player player, String name){
-        if(speedrunner != null && item.getItemMeta().getDisplayName().contains(name) && speedrunner.getWorld().getName().equals(player.getWorld().getName())){
+        if(speedrunner != null && item.getItemMeta().getDisplayName().equals(name + " Tracker")){
             if(speedrunner.getWorld().getEnvironment() == World.Environment.NORMAL){
                 //If player exists in the Overworld, dimension is overworld
                 overworldCords.put(speedrunner.getUniqueId(), speedrunner.getLocation());
@@ -93,8 +92,7 @@ public class AutoCompassHunt implements Listener {
                             if(item.getType() == Material.getMaterial("COMPASS")){
                                 if(Objects.requireNonNull(item).getType() == Material.getMaterial("COMPASS")){
                                     // Each compass is offered to every speedrunner, but autoUpdate
-                                    // changes it only for the one whose name is in its display
-                                    // name.
+                                    // changes it only for the one it is named after.
                                     for(int x=0; x < Speedrunner.speedrunnerCount; x++){
                                         autoUpdate(item, Bukkit.getPlayer(Speedrunner.speedrunners.get(x)), hunter, Speedrunner.speedrunnerNames.get(x));
                                     }

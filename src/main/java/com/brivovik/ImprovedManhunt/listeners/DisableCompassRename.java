@@ -3,8 +3,6 @@ package com.brivovik.ImprovedManhunt.listeners;
 import com.brivovik.ImprovedManhunt.commands.HuntCmd;
 import com.brivovik.ImprovedManhunt.commands.Speedrunner;
 
-import java.util.Objects;
-
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.event.EventHandler;
@@ -20,7 +18,7 @@ public class DisableCompassRename implements Listener {
     public void disableCompassAnvil(InventoryClickEvent e){
         if(HuntCmd.hasStarted){
             if(e.getInventory() instanceof AnvilInventory){
-                if(Objects.requireNonNull(e.getCurrentItem()).getType() == Material.COMPASS){
+                if(e.getCurrentItem() != null && e.getCurrentItem().getType() == Material.COMPASS){
                     // Clicks on the result slot are let through. Only a compass being put into the
                     // anvil is checked.
                     if(e.getSlotType()!= InventoryType.SlotType.RESULT){

@@ -32,7 +32,7 @@ public class HunterWinChecker implements Listener {
             ItemMeta meta = item.getItemMeta();
             boolean tracksDead = false;
             for(ItemStack held : p.getInventory()){
-                if(held != null && held.getType() == Material.COMPASS && Objects.requireNonNull(held.getItemMeta()).getDisplayName().contains(speedrunnerName)){
+                if(held != null && held.getType() == Material.COMPASS && Objects.requireNonNull(held.getItemMeta()).getDisplayName().equals(speedrunnerName + " Tracker")){
                     tracksDead = true;
                 }
             }

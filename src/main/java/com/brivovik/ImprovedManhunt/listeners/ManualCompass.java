@@ -63,7 +63,7 @@ public class ManualCompass implements Listener {
                     //If player has a compass
                     for(int x = 0; x < Speedrunner.speedrunnerCount; x++){
                         //If compass is a player compass and player is not null
-                        if(Speedrunner.speedrunners.get(x) != null && Objects.requireNonNull(e.getPlayer().getInventory().getItemInMainHand().getItemMeta()).getDisplayName().contains(Speedrunner.speedrunnerNames.get(x))){
+                        if(Speedrunner.speedrunners.get(x) != null && Objects.requireNonNull(e.getPlayer().getInventory().getItemInMainHand().getItemMeta()).getDisplayName().equals(Speedrunner.speedrunnerNames.get(x) + " Tracker")){
                             // Only left clicks track. Right clicks with a compass are handled by
                             // ReplaceCompass, which cycles the target.
                             if(e.getAction().equals(Action.LEFT_CLICK_AIR) || e.getAction().equals(Action.LEFT_CLICK_BLOCK)){

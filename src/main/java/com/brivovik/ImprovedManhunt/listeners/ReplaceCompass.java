@@ -48,7 +48,7 @@ public class ReplaceCompass implements Listener {
             // Tracker" held, x=0 swaps in "B Tracker"; without the flag, x=1 would then match B
             // and advance again.
             for(int x = 0; x < Speedrunner.speedrunnerCount; x++){
-                if(Objects.requireNonNull(player.getInventory().getItemInMainHand().getItemMeta()).getDisplayName().contains(Speedrunner.speedrunnerNames.get(x)) && access){
+                if(Objects.requireNonNull(player.getInventory().getItemInMainHand().getItemMeta()).getDisplayName().equals(Speedrunner.speedrunnerNames.get(x) + " Tracker") && access){
                     //If compass tracks this speedrunner and it has not been replaced yet
                     String temp;
                     // Wraps around: with three names, x=2 moves to index 0.

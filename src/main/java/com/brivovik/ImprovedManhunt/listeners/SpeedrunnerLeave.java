@@ -32,7 +32,7 @@ public class SpeedrunnerLeave implements Listener {
             // needs it to reach exactly 0.
             Speedrunner.speedrunnerCount--;
 
-            if (Speedrunner.speedrunnerCount == 0) {
+            if (Speedrunner.speedrunnerCount == 0 && HuntCmd.hasStarted) {
                 HuntCmd.hasStarted = false;
 
                 for (Player p: Bukkit.getOnlinePlayers()) {

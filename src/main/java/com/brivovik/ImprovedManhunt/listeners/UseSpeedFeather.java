@@ -8,12 +8,14 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
 /**
- * Any click with a feather that has lore gives Speed and uses up one item from the main hand.
+ * Any click with a feather that has lore gives Speed and uses up one feather from the hand that
+ * clicked.
  */
 public class UseSpeedFeather implements Listener {
 
@@ -37,9 +39,13 @@ public class UseSpeedFeather implements Listener {
                     // II.
                     e.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 300, 1));
 
-                    ItemStack handItem = player.getInventory().getItemInMainHand();
+                    ItemStack handItem = speedFeather;
                     handItem.setAmount(handItem.getAmount() - 1);
-                    e.getPlayer().getInventory().setItemInMainHand(handItem);
+                    if (e.getHand() == EquipmentSlot.OFF_HAND) {
+                        player.getInventory().setItemInOffHand(handItem);
+                    } else {
+                        e.getPlayer().getInventory().setItemInMainHand(handItem);
+                    }
                 }
             }
         }
