@@ -32,7 +32,7 @@ public class AllowPreGameMoveGui implements Listener{
         preGameMove.setItem(13, Central.createGuiItem(Material.LEATHER_BOOTS, ChatColor.AQUA + "Set Pre-game move status", "Toggle true or false"));
     }
 
-    public static void openAddIdentifier(HumanEntity ent) {
+    public static void openAllowPreGameMoveGui(HumanEntity ent) {
         // Refilled on every open, in the static inventory that the click handler compares
         // against.
         AllowPreGameMoveGui.allowPreGameMoveGui();

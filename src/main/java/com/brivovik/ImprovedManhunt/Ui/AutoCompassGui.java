@@ -31,7 +31,7 @@ public class AutoCompassGui implements Listener {
         autoCompass.setItem(13, Central.createGuiItem(Material.REDSTONE, ChatColor.AQUA + "Toggle Auto Compass", "Toggle on or off"));
     }
 
-    public static void openAddIdentifier(HumanEntity ent) {
+    public static void openAutoCompassGui(HumanEntity ent) {
         autoCompassrGui();
         ent.openInventory(autoCompass);
     }

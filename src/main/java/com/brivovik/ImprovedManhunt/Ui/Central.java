@@ -111,16 +111,16 @@ public class Central implements Listener {
             Player p = (Player) e.getWhoClicked();
 
             if(m == Material.NAME_TAG) AddIdentifierGui.openAddIdentifier(p);
-            else if(m == Material.LEATHER_BOOTS) AllowPreGameMoveGui.openAddIdentifier(p);
-            else if(m == Material.REDSTONE) AutoCompassGui.openAddIdentifier(p);
+            else if(m == Material.LEATHER_BOOTS) AllowPreGameMoveGui.openAllowPreGameMoveGui(p);
+            else if(m == Material.REDSTONE) AutoCompassGui.openAutoCompassGui(p);
             else if(m == Material.COMPASS) Compass.startCompass(p);
             else if(m == Material.NETHER_STAR) Help.startHelp(p);
             else if(m == Material.OAK_SIGN) HuntGui.openHuntGui(p);
             else if(m == Material.CLOCK) ResetGui.openResetGui(p);
             else if(m == Material.BOOK) Roles.startRoles(p);
             else if(m == Material.FEATHER) SpeedrunnerGui.openSpeedrunnerGui(p);
-            else if(m == Material.BEACON) TrackGui.openSpeedrunnerGui(p);
-            else if(m == Material.SPLASH_POTION) SpeedFeathersGui.openSpeedrunnerGui(p);
+            else if(m == Material.BEACON) TrackGui.openTrackGui(p);
+            else if(m == Material.SPLASH_POTION) SpeedFeathersGui.openSpeedFeathersGui(p);
             else if(m == Material.DRAGON_EGG) SpeedrunnerObjectiveGui.openSpeedrunnerObjectiveGui(p);
             else if(m == Material.CHAIN) OtherPluginsGui.openOtherPluginsGui(p);
             else if(m == Material.BARRIER) p.closeInventory();

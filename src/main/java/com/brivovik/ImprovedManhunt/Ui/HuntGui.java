@@ -68,7 +68,7 @@ public class HuntGui implements Listener {
     }
 
     @EventHandler
-    public static void monitorAddIdentifierGui(InventoryClickEvent e) {
+    public static void monitorHuntGui(InventoryClickEvent e) {
         // One handler serves both menus, so arrows are told apart only by which inventory was
         // clicked.
         if(e.getInventory() == hunt || e.getInventory() == huntRandom) {

@@ -37,7 +37,7 @@ public class SpeedFeathersGui implements Listener {
 
 
     //Opens up the GUI
-    public static void openSpeedrunnerGui(final HumanEntity ent) {
+    public static void openSpeedFeathersGui(final HumanEntity ent) {
         // The menu is refilled on every open, in the same shared static inventory.
         speedFeathersGui();
         ent.openInventory(speedFeathers);

@@ -148,7 +148,7 @@ public class SpeedrunnerGui implements Listener {
     //Listens for GUI Click and does stuff
     @SuppressWarnings("deprecation")
     @EventHandler
-    public static void monitorAddIdentifierGui(final InventoryClickEvent e) {
+    public static void monitorSpeedrunnerGui(final InventoryClickEvent e) {
         // One handler serves all three menus. The identity checks tell which inventory the click
         // came from.
         if (e.getInventory() == speedrunner || e.getInventory() == addSpeedrunner

@@ -61,7 +61,7 @@ public class SpeedrunnerObjectiveGui implements Listener {
     //Listens for GUI Click and does stuff
     @SuppressWarnings("deprecation")
     @EventHandler
-    public static void monitorResetGui(final InventoryClickEvent e) {
+    public static void monitorSpeedrunnerObjectiveGui(final InventoryClickEvent e) {
         if (e.getInventory() == speedrunnerObjective) {
             e.setCancelled(true);
 

@@ -65,7 +65,7 @@ public class TrackGui implements Listener {
 
 
     //Opens up the GUI
-    public static void openSpeedrunnerGui(final HumanEntity ent) {
+    public static void openTrackGui(final HumanEntity ent) {
         trackGui();
         ent.openInventory(track);
 
@@ -74,7 +74,7 @@ public class TrackGui implements Listener {
     //Listens for GUI Click and does stuff
     @SuppressWarnings("deprecation")
     @EventHandler
-    public static void monitorAddIdentifierGui(final InventoryClickEvent e) {
+    public static void monitorTrackGui(final InventoryClickEvent e) {
         // This compares references; every open shows the one track inventory.
         if (e.getInventory() == track) {
             e.setCancelled(true);
