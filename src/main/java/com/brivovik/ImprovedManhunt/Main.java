@@ -83,7 +83,7 @@ public class Main extends JavaPlugin {
     public void onEnable() {
         // Set before any listener or command object is built below, so their constructors can
         // already read Main.plugin.
-        plugin = (Main) getPlugin(Main.class);
+        plugin = getPlugin(Main.class);
         saveDefaultConfig();
         // saveDefaultConfig writes config.yml only when it is absent; copyDefaults plus saveConfig
         // then adds default keys missing from an existing file.

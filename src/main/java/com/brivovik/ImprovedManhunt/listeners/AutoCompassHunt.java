@@ -73,13 +73,11 @@ public class AutoCompassHunt implements Listener {
             //If autoCompass is enabled
             if(HuntCmd.hasStarted){
                 //If game is running
-                Player hunter;
                 for(Player player : Bukkit.getOnlinePlayers()){
                     for(UUID u : Speedrunner.speedrunners){
                         if(u.equals(player.getUniqueId())){
                             break;
                         }
-                        hunter = player;
                         ItemStack item;
                         for(Iterator<ItemStack> itemIterator = player.getInventory().iterator(); itemIterator.hasNext();){
                             item = itemIterator.next();
@@ -94,7 +92,7 @@ public class AutoCompassHunt implements Listener {
                                     // Each compass is offered to every speedrunner, but autoUpdate
                                     // changes it only for the one it is named after.
                                     for(int x=0; x < Speedrunner.speedrunnerCount; x++){
-                                        autoUpdate(item, Bukkit.getPlayer(Speedrunner.speedrunners.get(x)), hunter, Speedrunner.speedrunnerNames.get(x));
+                                        autoUpdate(item, Bukkit.getPlayer(Speedrunner.speedrunners.get(x)), player, Speedrunner.speedrunnerNames.get(x));
                                     }
                                 }
                             }

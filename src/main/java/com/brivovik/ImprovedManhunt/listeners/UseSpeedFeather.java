@@ -39,12 +39,11 @@ public class UseSpeedFeather implements Listener {
                     // II.
                     e.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 300, 1));
 
-                    ItemStack handItem = speedFeather;
-                    handItem.setAmount(handItem.getAmount() - 1);
+                    speedFeather.setAmount(speedFeather.getAmount() - 1);
                     if (e.getHand() == EquipmentSlot.OFF_HAND) {
-                        player.getInventory().setItemInOffHand(handItem);
+                        player.getInventory().setItemInOffHand(speedFeather);
                     } else {
-                        e.getPlayer().getInventory().setItemInMainHand(handItem);
+                        e.getPlayer().getInventory().setItemInMainHand(speedFeather);
                     }
                 }
             }
