@@ -65,13 +65,13 @@ public class Main extends JavaPlugin {
     public static Main plugin;
 
     /**
-     * Set to true only by main when the fetched version is newer; nothing here resets it.
+     * Set to true only by checkForUpdate when the fetched version is newer; nothing here resets it.
      */
     public static boolean update = false;
 
     public static boolean detectedSpeedSneak = false;
 
-    /** Where a newer version can be downloaded, as told by main and InformUpdate. */
+    /** Where a newer version can be downloaded, as told by checkForUpdate and InformUpdate. */
     public static final String downloadPage = "https://www.spigotmc.org/resources/improved-manhunt.90714/";
 
     /**
@@ -94,7 +94,7 @@ public class Main extends JavaPlugin {
         CustomConfig.saveFile();
         System.out.println("[ImprovedManhunt by ExampleDev] started up.");
         try {
-            main();
+            checkForUpdate();
         } catch (IOException e) {
             System.out.println("[ImprovedManhunt by ExampleDev] Could not check for updates: " + e);
         }
@@ -187,7 +187,7 @@ public class Main extends JavaPlugin {
      * plain int, nothing is printed and update keeps its value. An IOException from opening the
      * stream reaches the caller.
      */
-    public void main() throws IOException {
+    public void checkForUpdate() throws IOException {
         URL url = new URL(config.getString("versionUrl"));
         Scanner sc = new Scanner(url.openStream());
         StringBuffer sb = new StringBuffer();
