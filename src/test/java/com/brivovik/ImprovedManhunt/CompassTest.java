@@ -13,7 +13,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 14, 15 and 19 to 22: the Hunters' trackers. */
+/** The Hunters' trackers. */
 class CompassTest extends PluginTestBase {
 
     @Test

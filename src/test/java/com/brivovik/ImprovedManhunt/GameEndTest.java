@@ -15,7 +15,7 @@ import org.bukkit.GameMode;
 import org.bukkit.Material;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 23 to 25: how a game ends and what follows. */
+/** How a game ends and what follows. */
 class GameEndTest extends PluginTestBase {
 
     @Test

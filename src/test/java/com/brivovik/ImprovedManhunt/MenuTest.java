@@ -10,7 +10,7 @@ import java.util.Collections;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 16 to 18: the menus, the help and tab completion. */
+/** The menus, the help and tab completion. */
 class MenuTest extends PluginTestBase {
 
     @Test

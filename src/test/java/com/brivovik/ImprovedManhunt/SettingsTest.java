@@ -11,7 +11,7 @@ import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 4 to 8: the settings an operator changes before a game. */
+/** The settings an operator changes before a game. */
 class SettingsTest extends PluginTestBase {
 
     @Test

@@ -11,7 +11,7 @@ import java.nio.file.Files;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1 to 3: start and stop, the update check, the SpeedSneak link. */
+/** Start and stop, the update check, the SpeedSneak link. */
 class StartupTest extends PluginTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.server.StandInPlayer;
 
-/** Jobs 9 to 13: the team of Speedrunners, starting and stopping a hunt, resetting. */
+/** The team of Speedrunners, starting and stopping a hunt, resetting. */
 class TeamTest extends PluginTestBase {
 
     @Test
